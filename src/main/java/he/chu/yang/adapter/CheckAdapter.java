@@ -1,0 +1,18 @@
+package he.chu.yang.adapter;
+
+import androidx.media.R;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Binds a plain string list in which one row is shown as checked.
+ */
+public class CheckAdapter extends BaseCheckPositionAdapter<String, BaseViewHolder> {
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.title, item);
+        // Only the row at checkPosition is selected, and the position is looked up from the item.
+        helper.getView(R.id.title).setSelected(checkPosition == getItemPosition(item));
+    }
+}

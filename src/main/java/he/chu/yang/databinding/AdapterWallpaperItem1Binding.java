@@ -1,0 +1,19 @@
+package he.chu.yang.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+public final class AdapterWallpaperItem1Binding implements ViewBinding {
+  @NonNull
+  private CardView root;
+
+  /**
+   * Returns root typed as CardView, so callers need no cast.
+   */
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return root;
+  }
+}

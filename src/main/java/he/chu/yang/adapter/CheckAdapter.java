@@ -1,6 +1,6 @@
 package he.chu.yang.adapter;
 
-import androidx.media.R;
+import qfn.hovpha.mijwyh.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 

@@ -27,7 +27,7 @@ public final class ImgLocalInfoAdapter extends BaseQuickAdapter<LocalFileBean, B
     protected void convert(@NonNull BaseViewHolder holder, @NonNull LocalFileBean item) {
         ImageView img1 = holder.getView(R.id.adapter_img_info_img);
 
-        Context context = q();
+        Context context = getContext();
 
         // The image is loaded from the file path as given, and no placeholder is set.
         Glide.with(context).load(item.getPath()).into(img1);

@@ -28,7 +28,7 @@ public final class WallpaperAdapter1 extends BaseQuickAdapter<WallpaperModel, Ba
     protected void convert(@NonNull BaseViewHolder holder, @NonNull WallpaperModel item) {
         ImageView img1 = holder.getView(R.id.adapter_movie_info_img);
 
-        Context context = q();
+        Context context = getContext();
 
         // Only the small picture URL is loaded, as in the other wallpaper row.
         Glide.with(context).load(item.getSmallPictureUrl()).into(img1);

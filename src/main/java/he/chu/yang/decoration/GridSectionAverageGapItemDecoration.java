@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,15 +31,51 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     /**
      * Each range holds the item positions of one section, the header itself excluded.
      */
-    private List<SectionRange> sections;
+    private List<SectionRange> sections = new ArrayList<>();
     private BaseSectionQuickAdapter adapter;
-    private RecyclerView.AdapterDataObserver adapterObserver;
+    private RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            rebuildSections();
+        }
 
-    private int spacingPx;
-    private int topGapPx;
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            rebuildSections();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            rebuildSections();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            rebuildSections();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            rebuildSections();
+        }
+    };
+
+    private int spacingPx = -1;
+    private int topGapPx = -1;
     private int edgeMarginPx;
     private int sectionGapPx;
     private int innerSpacingPx;
+
+    /**
+     * All four values are in dp: the gap between items, the gap above each row, the margin at
+     * both edges and the gap above the first and below the last row of a section.
+     */
+    public GridSectionAverageGapItemDecoration(float spacing, float topGap, float edgeMargin, float sectionGap) {
+        this.spacing = spacing;
+        this.topGap = topGap;
+        this.edgeMargin = edgeMargin;
+        this.sectionGap = sectionGap;
+    }
 
     private SectionRange findSection(int position) {
         for (SectionRange sec : sections) {
@@ -139,7 +176,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             }
             int spanCount = lm.getSpanCount();
             // 扣除头部后得到相对数据的position
-            int pos = parent.getChildAdapterPosition(view) - this.adapter.v();
+            int pos = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount();
             SectionEntity item = (SectionEntity) adapter.getItem(pos);
             // Section头部不留间隔
             if (item == null || item.isHeader()) {

@@ -124,7 +124,7 @@ public class HomeFragment extends AdFragment {
         // instance, the lists would keep their old entries and the new ones would be appended,
         // duplicating items.
         wallpapers.addAll(WallpaperDatabase.queryByType("风景"));
-        wallpaperAdapter.f(wallpapers);
+        wallpaperAdapter.setList(wallpapers);
         // Nested scrolling is turned off so the grid scrolls together with its parent instead of
         // on its own.
         recyclerView.setHasFixedSize(true);
@@ -137,9 +137,9 @@ public class HomeFragment extends AdFragment {
             localMediaList.add(localMedia);
         }
         // Tapping a wallpaper opens the full-size preview at that position
-        wallpaperAdapter.V(new com.chad.library.adapter.base.d.d_2() {
+        wallpaperAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void b(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PictureSelector.create(getContext())
                         .openPreview()
                         .setImageEngine(GlideImageEngine.getInstance())

@@ -37,4 +37,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tabBanner = Utils.findRequiredViewAsType(owner, R.id.main_f_x_banner, "field 'tabBanner'",
         Banner.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -45,7 +45,7 @@ public class MineFragment extends AdFragment {
 
     @Override
     protected void onViewInflated() {
-        topBar.n("我的").setTextColor(Color.BLACK);
+        topBar.setTitle("我的").setTextColor(Color.BLACK);
         // The icon reflects the current state of personalized ads whenever the view is inflated.
         if (AdSdkInitializer.isAdOpen()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);

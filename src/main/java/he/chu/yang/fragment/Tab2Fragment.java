@@ -97,8 +97,8 @@ public class Tab2Fragment extends AdFragment {
         }else {
             frameLayout.setVisibility(View.GONE);
         }
-        localImageAdapter.f(localFiles);
-        localImageAdapter.V((adapter, view, position) -> onLocalItemClick(adapter, view, position));
+        localImageAdapter.setList(localFiles);
+        localImageAdapter.setOnItemClickListener((adapter, view, position) -> onLocalItemClick(adapter, view, position));
         rvLocalImage.setAdapter(localImageAdapter);
     }
 
@@ -133,7 +133,7 @@ public class Tab2Fragment extends AdFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(DrawPathEvent event) {
         localFiles.add(event.getLocalFileBean());
-        localImageAdapter.e(event.getLocalFileBean());
+        localImageAdapter.addData(event.getLocalFileBean());
     }
 
     @OnClick({R.id.to_draw})

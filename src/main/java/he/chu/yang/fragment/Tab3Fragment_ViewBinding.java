@@ -19,4 +19,8 @@ public class Tab3Fragment_ViewBinding implements Unbinder {
     target.puzzle = Utils.findRequiredViewAsType(owner, R.id.puzzle, "field 'puzzle'",
         ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -11,7 +11,6 @@ import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
 
-import he.chu.yang.R$id;
 import he.chu.yang.base.BaseFragment;
 
 import java.util.LinkedHashMap;
@@ -82,16 +81,16 @@ public final class TestFragment extends BaseFragment {
     if (picked) {
       int requestCode = result.getRequestCode();
       if (requestCode == 1) {
-        testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R$id.topBar),result.getResultData().get(0).getPath());
+        testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R.id.topBar),result.getResultData().get(0).getPath());
       } else {
         if (requestCode == 2) {
-          testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R$id.topBar),"选择了"+result.getResultData().size()+"张图片");
+          testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R.id.topBar),"选择了"+result.getResultData().size()+"张图片");
         } else {
           if (requestCode == 3) {
-            testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R$id.topBar),"选择了"+result.getResultData().size()+"个视频");
+            testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R.id.topBar),"选择了"+result.getResultData().size()+"个视频");
           } else {
             if (requestCode == 4) {
-              testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R$id.topBar),"选择了"+result.getResultData().size()+"个音频");
+              testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R.id.topBar),"选择了"+result.getResultData().size()+"个音频");
             }
           }
         }
@@ -114,14 +113,14 @@ public final class TestFragment extends BaseFragment {
 
   @Override
   protected void onFirstShow() {
-    ((QMUITopBarLayout) findCachedView(R$id.topBar)).m(org.litepal.R.string.app_name);
+    ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle(R.string.app_name);
     // The launcher and listeners are set up in onAttach and onFirstShow rather than in
     // onViewInflated.
     TestFragment fragment = this;
-    ((Button) findCachedView(R$id.pickSingleFile)).setOnClickListener(view -> pickSingleFile(fragment, view));
-    ((Button) findCachedView(R$id.pickImages)).setOnClickListener(view -> pickImages(fragment, view));
-    ((Button) findCachedView(R$id.pickVideos)).setOnClickListener(view -> pickVideos(fragment, view));
-    ((Button) findCachedView(R$id.pickAudios)).setOnClickListener(view -> pickAudios(fragment, view));
+    ((Button) findCachedView(R.id.pickSingleFile)).setOnClickListener(view -> pickSingleFile(fragment, view));
+    ((Button) findCachedView(R.id.pickImages)).setOnClickListener(view -> pickImages(fragment, view));
+    ((Button) findCachedView(R.id.pickVideos)).setOnClickListener(view -> pickVideos(fragment, view));
+    ((Button) findCachedView(R.id.pickAudios)).setOnClickListener(view -> pickAudios(fragment, view));
   }
 
   public void clearViews() {

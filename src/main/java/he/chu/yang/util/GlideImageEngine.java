@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.d.i;
-import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
@@ -72,12 +72,12 @@ public class GlideImageEngine implements ImageEngine {
         // Album covers are decoded at 180x180 and then scaled by half. This version has no size
         // cap of its own and gives no placeholder.
         Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(url)
                 .override(180, 180)
                 .sizeMultiplier(0.5f)
-                .h0(new i(), new y(8))
-                .U(R.drawable.ps_image_placeholder)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 
@@ -97,8 +97,8 @@ public class GlideImageEngine implements ImageEngine {
         Glide.with(context)
                 .load(url)
                 .override(200, 200)
-                .c()
-                .U(R.drawable.ps_image_placeholder)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 
@@ -113,7 +113,7 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         // Pauses and resumes requests bound to this context, for example while a list is flinging.
-        Glide.with(context).v();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -126,7 +126,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).w();
+        Glide.with(context).resumeRequests();
     }
 
 }

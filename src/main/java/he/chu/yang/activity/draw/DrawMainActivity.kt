@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.PopupWindowCompat
 import androidx.lifecycle.lifecycleScope
 
-import com.qmuiteam.qmui.g.k
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import he.chu.yang.databinding.ActivityDrawBinding
 import he.chu.yang.entity.DrawPathEvent
@@ -91,14 +91,14 @@ class DrawMainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        k.l(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         setContentView(binding.root)
         // Measured with unspecified specs so measuredHeight is known before layout;
         // createDrawPopup uses both heights for its offset.
         popupView.measure(0, 0)
         binding.drawModeButton.measure(0, 0)
-        binding.topBar.setTitle("绘画")
-        binding.topBar.addLeftBackImageButton().setOnClickListener {
+        binding.QMUITopBar.setTitle("绘画")
+        binding.QMUITopBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         binding.drawBoardView.isShowSelectedBox = true

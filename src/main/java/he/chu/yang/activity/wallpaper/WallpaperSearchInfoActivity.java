@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
-import com.qmuiteam.qmui.g.k;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 import he.chu.yang.adapter.WallpaperAdapter;
@@ -46,7 +46,7 @@ public class WallpaperSearchInfoActivity extends FragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        k.m(this);
+        QMUIStatusBarHelper.translucent(this);
         //设置activity 布局
         setContentView(R.layout.activity_wallpaper_type);
 
@@ -59,9 +59,9 @@ public class WallpaperSearchInfoActivity extends FragmentActivity {
         Bundle bundle = getIntent().getBundleExtra("mBundle");
 
         //绑定返回监听事件
-        topBar.d().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         //设置标题
-        topBar.x(bundle.getString("tags",""));
+        topBar.setTitle(bundle.getString("tags",""));
 
         // Two columns of staggered cells, so items of different heights pack together without row
         // gaps.
@@ -71,11 +71,11 @@ public class WallpaperSearchInfoActivity extends FragmentActivity {
 
         adapter = new WallpaperAdapter();
 
-        adapter.f(wallpapers);
+        adapter.setList(wallpapers);
 
-        adapter.V(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(@NonNull BaseQuickAdapter<?, ?> base, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> base, @NonNull View view, int position) {
                 // The click position indexes previewMedia directly, so previewMedia must hold the
                 // same items in the same order as the adapter.
                 PictureSelector.create(WallpaperSearchInfoActivity.this)
@@ -130,7 +130,7 @@ public class WallpaperSearchInfoActivity extends FragmentActivity {
                 e.setPath(wallpaperModel.getBigPicture());
                 previewMedia.add(e);
             }
-            adapter.f(result);
+            adapter.setList(result);
         }
     }
 }

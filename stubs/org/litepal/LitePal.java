@@ -19,13 +19,11 @@ import org.litepal.crud.LitePalSupport;
 
 /** Keeps LitePalSupport objects in the app's "litepal.db": one table per class, one column per field. */
 public class LitePal {
-    private static final Set<String> createdTables = new HashSet<>();
-    private static Context appContext;
     private static SQLiteDatabase db;
 
+    /** Opens the app's database; the app calls it once at start. */
     public static void initialize(Context context) {
-        Context app = context.getApplicationContext();
-        appContext = app != null ? app : context;
+        db = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
     }
 
     /** Every row of the class's table, in id order. */
@@ -33,7 +31,7 @@ public class LitePal {
         List<Field> fields = fields(clazz);
         String table = table(clazz, fields);
         List<T> list = new ArrayList<>();
-        try (Cursor c = db().query(table, null, null, null, null, null, "id")) {
+        try (Cursor c = db.query(table, null, null, null, null, null, "id")) {
             Constructor<T> constructor = clazz.getDeclaredConstructor();
             constructor.setAccessible(true);
             Field baseObjId = null;
@@ -66,30 +64,18 @@ public class LitePal {
         } catch (IllegalAccessException e) {
             return -1;
         }
-        SQLiteDatabase d = db();
-        if (id > 0 && (values.size() == 0 || d.update(table, values, "id = ?", new String[]{String.valueOf(id)}) > 0)) {
+        if (id > 0 && (values.size() == 0 || db.update(table, values, "id = ?", new String[]{String.valueOf(id)}) > 0)) {
             return id;
         }
-        return d.insert(table, "id", values);
+        return db.insert(table, "id", values);
     }
 
-    private static synchronized SQLiteDatabase db() {
-        if (db == null) {
-            if (appContext == null) throw new IllegalStateException("LitePal.initialize(Context) was not called");
-            db = appContext.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
-        }
-        return db;
-    }
-
-    private static synchronized String table(Class<?> clazz, List<Field> fields) {
+    private static String table(Class<?> clazz, List<Field> fields) {
         String table = clazz.getSimpleName().toLowerCase(Locale.ROOT);
-        if (!createdTables.contains(table)) {
-            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(table)
-                    .append("\" (id INTEGER PRIMARY KEY AUTOINCREMENT");
-            for (Field f : fields) sql.append(", \"").append(f.getName()).append("\" ").append(type(f.getType()));
-            db().execSQL(sql.append(')').toString());
-            createdTables.add(table);
-        }
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(table)
+                .append("\" (id INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (Field f : fields) sql.append(", \"").append(f.getName()).append("\" ").append(type(f.getType()));
+        db.execSQL(sql.append(')').toString());
         return table;
     }
 

@@ -46,12 +46,18 @@ public class TTNativeExpressAd {
     public void setSlideIntervalTime(int intervalMs) {
     }
 
-    /** Hands the placeholder view to onRenderSuccess (width as accepted, height in dp), then onAdShow. */
+    /**
+     * Hands the placeholder view to onRenderSuccess (width as accepted, height in dp), then onAdShow.
+     * A tap on it shows the dislike dialog, as the SDK's close button would.
+     */
     public void render() {
         TextView view = new TextView(context);
         view.setText("广告");
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(Color.LTGRAY);
+        view.setOnClickListener(v -> {
+            if (dislikeDialog != null) dislikeDialog.show();
+        });
         float density = context.getResources().getDisplayMetrics().density;
         view.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, Math.round(HEIGHT_DP * density)));

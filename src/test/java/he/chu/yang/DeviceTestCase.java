@@ -1,10 +1,13 @@
 package he.chu.yang;
 
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import he.chu.yang.activity.MainActivity;
 import he.chu.yang.ad.AdActivity;
+
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 
@@ -39,6 +42,16 @@ public abstract class DeviceTestCase {
         tabs.getChildAt(index).performClick();
         settle();
         return activity;
+    }
+
+    /** The view of the tab that shows. */
+    protected static View shownTab(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden() && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab shows");
     }
 
     /** Lets work on other threads (Glide, coroutines) finish and runs what it posts. */

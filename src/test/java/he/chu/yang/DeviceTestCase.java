@@ -9,7 +9,10 @@ import he.chu.yang.ad.AdActivity;
 
 import androidx.fragment.app.Fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,7 +30,11 @@ import qfn.hovpha.mijwyh.R;
 public abstract class DeviceTestCase {
 
     @Before
-    public void playDevice() {
+    public void playDevice() throws ReflectiveOperationException {
+        // A new process: ButterKnife's click debouncing starts enabled, whatever an earlier test left.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         File data = new File("/data/data/qfn.hovpha.mijwyh");
         data.mkdirs();
         new File(data, "databases/image.db").delete();

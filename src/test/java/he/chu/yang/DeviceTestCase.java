@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 
 import he.chu.yang.activity.MainActivity;
 import he.chu.yang.ad.AdActivity;
+import he.chu.yang.ad.AdConfig;
 
 import androidx.fragment.app.Fragment;
 
@@ -40,6 +41,7 @@ public abstract class DeviceTestCase {
         new File(data, "databases/image.db").delete();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         AdActivity.lastAdTime = 0;
+        AdConfig.adMode = 1;
     }
 
     /** Opens the launcher screen and shows the tab at index (0 home, 1 draw, 2 puzzle, 3 mine). */

@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,10 @@ public class DrawTest extends DeviceTestCase {
 
     private static int centre(DrawBoardView view) {
         return view.getResultBitmap().getPixel(100, 50);
+    }
+
+    private static int icon(Activity activity, int button) {
+        return shadowOf(((ImageView) activity.findViewById(button)).getDrawable()).getCreatedFromResId();
     }
 
     private static void saveRow(String path) {
@@ -141,19 +146,24 @@ public class DrawTest extends DeviceTestCase {
         activity.findViewById(R.id.ivDrawMode).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        int[][] modes = {{R.id.ivPath, 1}, {R.id.ivLine, 3}, {R.id.ivRect, 4}, {R.id.ivOval, 5},
-                {R.id.ivText, 7}, {R.id.ivBitmap, 8}, {R.id.ivEraser, 9}, {R.id.ivMosaic, 10}};
+        int[][] modes = {{R.id.ivLine, 3, R.mipmap.btn_menu_line}, {R.id.ivRect, 4, R.mipmap.btn_menu_rect},
+                {R.id.ivOval, 5, R.mipmap.btn_menu_oval}, {R.id.ivText, 7, R.mipmap.btn_menu_text},
+                {R.id.ivBitmap, 8, R.mipmap.btn_menu_bitmap}, {R.id.ivEraser, 9, R.mipmap.btn_menu_eraser},
+                {R.id.ivMosaic, 10, R.mipmap.btn_menu_mosaic}, {R.id.ivPath, 1, R.mipmap.btn_menu_path}};
         for (int[] mode : modes) {
             popup.getContentView().findViewById(mode[0]).performClick();
             assertEquals(mode[1], view.getDrawMode());
+            assertEquals(mode[2], icon(activity, R.id.ivDrawMode));
         }
         assertFalse(popup.isShowing());
 
         assertEquals(Color.RED, view.getPaintColor());
         activity.findViewById(R.id.ivPen).performClick();
         assertEquals(Color.GREEN, view.getPaintColor());
+        assertEquals(R.mipmap.btn_menu_pen_green, icon(activity, R.id.ivPen));
         activity.findViewById(R.id.ivPen).performClick();
         assertEquals(Color.RED, view.getPaintColor());
+        assertEquals(R.mipmap.btn_menu_pen_red, icon(activity, R.id.ivPen));
     }
 
     @Test

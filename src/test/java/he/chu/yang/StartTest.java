@@ -15,12 +15,10 @@ import he.chu.yang.activity.MainActivity;
 import he.chu.yang.fragment.HomeFragment;
 
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import qfn.hovpha.mijwyh.R;
 
@@ -36,7 +34,7 @@ public class StartTest extends DeviceTestCase {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        settle();
 
         RadioGroup tabs = activity.findViewById(R.id.rg_tabs);
         String[] labels = {"首页", "绘画", "拼图", "我的"};

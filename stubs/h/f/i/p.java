@@ -17,8 +17,4 @@ public class p {
         debug = debugLog;
         prettyJson = prettyPrintJson;
     }
-
-    public static OkHttpClient getOkHttpClient() {
-        return client;
-    }
 }

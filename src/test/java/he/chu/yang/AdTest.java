@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import he.chu.yang.activity.MainActivity;
@@ -82,7 +83,7 @@ public class AdTest extends DeviceTestCase {
         assertEquals(3, reasons.getAdapter().getCount());
         String[] leaves = {"不感兴趣", "低俗色情", "内容重复"};
         for (int i = 0; i < leaves.length; i++) {
-            assertEquals(leaves[i], ((com.bytedance.sdk.openadsdk.FilterWord) reasons.getAdapter().getItem(i)).getName());
+            assertEquals(leaves[i], ((FilterWord) reasons.getAdapter().getItem(i)).getName());
         }
         reasons.performItemClick(reasons.getChildAt(1), 1, 1);
         assertFalse(dialog.isShowing());

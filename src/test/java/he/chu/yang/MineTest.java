@@ -37,8 +37,8 @@ import qfn.hovpha.mijwyh.R;
 /** Jobs 11 to 13: the Mine tab, the screens it opens, and the puzzle. */
 public class MineTest extends DeviceTestCase {
 
-    private static String title(Activity activity) {
-        return ((QMUITopBarLayout) activity.findViewById(R.id.topBar)).getTopBar().getTitleView().getText().toString();
+    private static String title(View screen) {
+        return ((QMUITopBarLayout) screen.findViewById(R.id.topBar)).getTopBar().getTitleView().getText().toString();
     }
 
     private static int icon(ImageView view) {
@@ -48,7 +48,7 @@ public class MineTest extends DeviceTestCase {
     @Test
     public void mineSwitchFlipsTheIconTheStoredChoiceAndTheSdk() {
         View tab = shownTab(startOnTab(3));
-        assertEquals("我的", ((QMUITopBarLayout) tab.findViewById(R.id.topBar)).getTopBar().getTitleView().getText().toString());
+        assertEquals("我的", title(tab));
         ImageView notice = tab.findViewById(R.id.qib_user_notice);
         assertEquals(R.mipmap.icon_set_notice_open, icon(notice));
 
@@ -88,7 +88,7 @@ public class MineTest extends DeviceTestCase {
         for (int type = 0; type < 2; type++) {
             Intent intent = new Intent().putExtra("type", type);
             PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
-            assertEquals(documents[type][0], title(activity));
+            assertEquals(documents[type][0], title(activity.getWindow().getDecorView()));
             assertTrue(((TextView) activity.findViewById(R.id.tv_content)).getText().toString().contains(documents[type][1]));
         }
     }
@@ -96,7 +96,7 @@ public class MineTest extends DeviceTestCase {
     @Test
     public void adviceSendsTheTextAndRefusesAnEmptyOne() {
         AdviceActivity activity = Robolectric.buildActivity(AdviceActivity.class).setup().get();
-        assertEquals("意见反馈", title(activity));
+        assertEquals("意见反馈", title(activity.getWindow().getDecorView()));
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -153,7 +153,7 @@ public class MineTest extends DeviceTestCase {
         assertEquals(PuzzleMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         PuzzleMainActivity activity = Robolectric.buildActivity(PuzzleMainActivity.class).setup().get();
-        assertEquals("拼图", title(activity));
+        assertEquals("拼图", title(activity.getWindow().getDecorView()));
         GridLayout grid = activity.findViewById(R.id.grid);
         String start = board(grid);
         assertNotEquals("123456780", start);

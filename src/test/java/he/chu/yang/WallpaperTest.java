@@ -94,7 +94,7 @@ public class WallpaperTest extends DeviceTestCase {
         WallpaperSearchInfoActivity activity = Robolectric.buildActivity(WallpaperSearchInfoActivity.class, intent).setup().get();
         settle();
         QMUITopBar topBar = activity.findViewById(R.id.QMUITopBar);
-        assertTrue(topBar.getTitleView().getText().toString().equals("动物"));
+        assertEquals("动物", topBar.getTitleView().getText().toString());
         RecyclerView grid = activity.findViewById(R.id.rv_picture);
         assertEquals(3, grid.getAdapter().getItemCount());
         tapToPreview(activity, grid, 1);

@@ -8,7 +8,7 @@ APK=$T/resources.apk
 if [ -f $APK ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml pom.xml build -newer $APK)" ]; then
   exit 0
 fi
-rm -rf $T/aar $T/r
+rm -rf $T/aar $T/r $T/classes/he $T/test-classes/he # own classes inline R's ids: compile them again
 mkdir -p $T/aar $T/r $T/classes $T/test-classes/com/android/tools
 unpack() { # aar, classes folder
   local d=$T/aar/$(basename "$1" .aar)

@@ -185,6 +185,7 @@ public class DrawTest extends DeviceTestCase {
     @Test
     public void saveWritesTheJpegStoresItAndAddsItToTheDrawTab() throws IOException {
         MainActivity main = startOnTab(1);
+        assertEquals(View.VISIBLE, shownTab(main).findViewById(R.id.iv_img_info_fm).getVisibility());
         DrawMainActivity activity = board(picture());
         stroke(activity.findViewById(R.id.drawBoardView));
         activity.findViewById(R.id.ivSave).performClick();
@@ -199,6 +200,7 @@ public class DrawTest extends DeviceTestCase {
         assertEquals(200, saved.getWidth());
         assertNotEquals(Color.WHITE, saved.getPixel(100, 50));
         assertEquals(1, ((RecyclerView) shownTab(main).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(View.GONE, shownTab(main).findViewById(R.id.iv_img_info_fm).getVisibility());
     }
 
     @Test

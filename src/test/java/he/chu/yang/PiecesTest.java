@@ -57,10 +57,10 @@ public class PiecesTest extends DeviceTestCase {
     }
 
     /** Lays a grid of the adapter out on a screen and returns each row's decoration offsets. */
-    private static List<Rect> offsets(RecyclerView.Adapter<?> adapter, RecyclerView.ItemDecoration decoration) {
+    private static List<Rect> offsets(RecyclerView.Adapter<?> adapter, RecyclerView.ItemDecoration decoration, int spans) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView grid = new RecyclerView(activity);
-        grid.setLayoutManager(new GridLayoutManager(activity, 3));
+        grid.setLayoutManager(new GridLayoutManager(activity, spans));
         grid.addItemDecoration(decoration);
         grid.setAdapter(adapter);
         activity.setContentView(grid);
@@ -108,7 +108,7 @@ public class PiecesTest extends DeviceTestCase {
         adapter.setList(Arrays.asList("一", "二", "三"));
         adapter.setCheckPosition(1);
         offsets(adapter, new RecyclerView.ItemDecoration() {
-        });
+        }, 3);
         RecyclerView grid = adapter.getRecyclerView();
         for (int i = 0; i < 3; i++) {
             TextView title = grid.getChildAt(i).findViewById(R.id.title);
@@ -151,7 +151,7 @@ public class PiecesTest extends DeviceTestCase {
             data.add(new Entry(i == 0 || i == 8));
         }
         // dp at density 2: spacing 16 px, top gap 8, edges 20, section gap 32.
-        List<Rect> rows = offsets(new Sections(data), new GridSectionAverageGapItemDecoration(8, 4, 10, 16));
+        List<Rect> rows = offsets(new Sections(data), new GridSectionAverageGapItemDecoration(8, 4, 10, 16), 3);
         assertEquals(new Rect(0, 0, 0, 0), rows.get(0));
         assertEquals(new Rect(20, 32, 4, 0), rows.get(1));
         assertEquals(new Rect(12, 32, 12, 0), rows.get(2));
@@ -160,13 +160,25 @@ public class PiecesTest extends DeviceTestCase {
         assertEquals(new Rect(20, 8, 4, 32), rows.get(7));
         assertEquals(new Rect(0, 0, 0, 0), rows.get(8));
         assertEquals(new Rect(12, 32, 12, 32), rows.get(10));
+
+        // Four columns, sections of 5 and 3: spacing 20 px, top gap 10, edges 30, section gap 40.
+        data.subList(6, 12).clear();
+        data.addAll(Arrays.asList(new Entry(true), new Entry(false), new Entry(false), new Entry(false)));
+        rows = offsets(new Sections(data), new GridSectionAverageGapItemDecoration(10, 5, 15, 20), 4);
+        assertEquals(new Rect(30, 40, 0, 0), rows.get(1));
+        assertEquals(new Rect(20, 40, 10, 0), rows.get(2));
+        assertEquals(new Rect(10, 40, 20, 0), rows.get(3));
+        assertEquals(new Rect(0, 40, 30, 0), rows.get(4));
+        for (int i = 1; i < 4; i++) {
+            assertEquals(20, rows.get(i).right + rows.get(i + 1).left);
+        }
     }
 
     @Test
     public void gridSpaceSplitsTheSpacingEvenlyWithEdgesAndSkipsTheFooter() {
         CheckAdapter adapter = new CheckAdapter();
         adapter.setList(Arrays.asList("1", "2", "3", "4", "5", "6", "7"));
-        List<Rect> cells = offsets(adapter, new GridSpaceItemDecoration(12, true));
+        List<Rect> cells = offsets(adapter, new GridSpaceItemDecoration(12, true), 3);
         assertEquals(new Rect(12, 12, 4, 12), cells.get(0));
         assertEquals(new Rect(8, 12, 8, 12), cells.get(1));
         assertEquals(new Rect(4, 12, 12, 12), cells.get(2));

@@ -18,7 +18,6 @@ import qfn.hovpha.mijwyh.R;
  */
 public class MainActivity extends AdActivity {
     private final Fragment[] tabs = {new HomeFragment(), new Tab2Fragment(), new Tab3Fragment(), new MineFragment()};
-    private Fragment shown;
 
     @Override
     protected int getLayoutId() {
@@ -27,6 +26,11 @@ public class MainActivity extends AdActivity {
 
     @Override
     protected void init() {
+        // A recreated activity gets back the tabs that were added before; those are used again.
+        for (int i = 0; i < tabs.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            tabs[i] = restored != null ? restored : tabs[i];
+        }
         RadioGroup group = findViewById(R.id.rg_tabs);
         group.setOnCheckedChangeListener((g, id) -> showTab(g.indexOfChild(g.findViewById(id))));
         showTab(0);
@@ -39,15 +43,16 @@ public class MainActivity extends AdActivity {
     private void showTab(int index) {
         Fragment tab = tabs[index];
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (shown != null) {
-            transaction.hide(shown);
+        for (Fragment other : tabs) {
+            if (other != tab && other.isAdded()) {
+                transaction.hide(other);
+            }
         }
         if (tab.isAdded()) {
             transaction.show(tab);
         } else {
-            transaction.add(R.id.fl_content, tab);
+            transaction.add(R.id.fl_content, tab, "tab" + index);
         }
         transaction.commitNow();
-        shown = tab;
     }
 }

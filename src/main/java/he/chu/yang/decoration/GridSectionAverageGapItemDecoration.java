@@ -205,8 +205,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 right = edgeMarginPx;
                 left = innerSpacingPx - right;
             } else {
-                // 中间列
-                left = spacingPx - (innerSpacingPx - edgeMarginPx);
+                // 中间列: column c (0-based) moves left by (spacingPx - innerSpacingPx) per column
+                left = edgeMarginPx + (posInSection - 1) % spanCount * (spacingPx - innerSpacingPx);
                 right = innerSpacingPx - left;
             }
             outRect.left = left;

@@ -134,6 +134,7 @@ public class Tab2Fragment extends AdFragment {
     public void onEventBus(DrawPathEvent event) {
         localFiles.add(event.getLocalFileBean());
         localImageAdapter.addData(event.getLocalFileBean());
+        frameLayout.setVisibility(View.GONE);
     }
 
     @OnClick({R.id.to_draw})

@@ -158,7 +158,7 @@ public class MineTest extends DeviceTestCase {
         String start = board(grid);
         assertNotEquals("123456780", start);
         int gap = start.indexOf('0');
-        int far = gap == 0 ? 8 : 0;
+        int far = gap < 4 ? 8 : 0;
         grid.getChildAt(far).performClick();
         assertEquals(start, board(grid));
         int beside = gap % 3 < 2 ? gap + 1 : gap - 1;

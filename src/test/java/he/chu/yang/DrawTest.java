@@ -12,11 +12,15 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -183,6 +187,15 @@ public class DrawTest extends DeviceTestCase {
     }
 
     @Test
+    public void boardOnAFileThatIsNoPictureOpensEmptyAndSavesNothing() {
+        DrawMainActivity activity = board(new File("/sdcard/missing.png"));
+        assertNull(((DrawBoardView) activity.findViewById(R.id.drawBoardView)).getImageBitmap());
+        activity.findViewById(R.id.ivSave).performClick();
+        settle();
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Pictures/drawboard").exists());
+    }
+
+    @Test
     public void saveWritesTheJpegStoresItAndAddsItToTheDrawTab() throws IOException {
         MainActivity main = startOnTab(1);
         assertEquals(View.VISIBLE, shownTab(main).findViewById(R.id.iv_img_info_fm).getVisibility());
@@ -215,5 +228,17 @@ public class DrawTest extends DeviceTestCase {
         assertTrue(FileUtils.getFilePath(activity, uri).endsWith("Pictures/c.jpg"));
         Uri unknown = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "99");
         assertEquals("", FileUtils.getFilePath(activity, unknown));
+        Robolectric.setupContentProvider(NamesOnlyProvider.class, "names");
+        assertEquals("", FileUtils.getFilePath(activity, Uri.parse("content://names/1")));
+    }
+
+    /** A provider whose rows have a display name and no _data column. */
+    public static class NamesOnlyProvider extends MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"d.jpg"});
+            return cursor;
+        }
     }
 }

@@ -1,12 +1,14 @@
 package he.chu.yang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.os.Bundle;
 import android.view.View;
 
@@ -73,7 +75,11 @@ public class WallpaperTest extends DeviceTestCase {
     @Test
     public void homeGridShowsTwentyFourLandscapesAndPreviewsTheTappedOne() {
         FragmentActivity activity = startOnTab(0);
-        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        // The Home fragment's view is made again, as on a return from the back stack.
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("tab0");
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        RecyclerView grid = home.getView().findViewById(R.id.recyclerView);
         assertEquals(24, grid.getAdapter().getItemCount());
         PictureSelectorPreviewFragment preview = tapToPreview(activity, grid, 2);
         assertEquals(2, preview.getViewPager2().getCurrentItem());
@@ -114,5 +120,8 @@ public class WallpaperTest extends DeviceTestCase {
         assertEquals("狗", animals.get(1).getTitle());
         assertEquals(0, WallpaperDatabase.queryByType("猫").size());
         assertEquals(1, WallpaperDatabase.queryByTags("猫").size());
+        for (SQLiteDebug.DbStats open : SQLiteDebug.getDatabaseInfo().dbStats) {
+            assertFalse(open.dbName, open.dbName.endsWith("image.db"));
+        }
     }
 }

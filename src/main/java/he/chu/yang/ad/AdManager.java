@@ -97,7 +97,7 @@ public class AdManager {
     }
 
     public void showNativeAd(final ViewGroup container) {
-        if (!AdConfig.adEnabled || AdConfig.adPaused || container == null) {
+        if (adNative == null || !AdConfig.adEnabled || AdConfig.adPaused || container == null) {
             return;
         }
         // Clears the container before loading so a stale ad is not left visible; onError clears it
@@ -178,8 +178,14 @@ public class AdManager {
     public void loadFullScreenVideoAd(boolean isShow) {
 
         // With isShow true, the video is shown as soon as it loads. With false, it is only kept in
-        // fullScreenVideoAd. An error with isShow still posts AdCloseEvent, so the waiting screen
-        // gets onAdClosed.
+        // fullScreenVideoAd. An error, or no ad client, with isShow still posts AdCloseEvent, so the
+        // waiting screen gets onAdClosed.
+        if (adNative == null) {
+            if (isShow) {
+                postAdCloseEvent();
+            }
+            return;
+        }
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getVideoCodeId())
                 .build();
@@ -261,7 +267,7 @@ public class AdManager {
      * the rendered view is then not added anywhere.
      */
     public void showBannerAd(ViewGroup nativeExpressContainer) {
-        if (!AdConfig.adEnabled || AdConfig.adPaused) {
+        if (adNative == null || !AdConfig.adEnabled || AdConfig.adPaused) {
             return;
         }
         float expectExpressWidth = ScreenUtils.getScreenWidthDp(activity);
@@ -285,7 +291,7 @@ public class AdManager {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                if (ads == null || ads.get(0) == null) {
+                if (ads == null || ads.size() == 0 || ads.get(0) == null) {
                     return;
                 }
                 MobclickAgent.onEvent(activity, "start_banner_request", AdConfig.getBannerCodeId() + "请求条数：" + ads.size());

@@ -12,7 +12,7 @@ public class CheckAdapter extends BaseCheckPositionAdapter<String, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.title, item);
-        // Only the row at checkPosition is selected, and the position is looked up from the item.
-        helper.getView(R.id.title).setSelected(checkPosition == getItemPosition(item));
+        // Only the row at checkPosition is selected, taken from the row's place in the list.
+        helper.getView(R.id.title).setSelected(checkPosition == helper.getLayoutPosition() - getHeaderLayoutCount());
     }
 }

@@ -60,7 +60,9 @@ public abstract class BaseActivity extends QMUIActivity {
 
     /** 加载动画 */
     protected void showLoading(String msg) {
-        // Only the newest tip dialog is kept, and that is the one dismissTipDialog closes.
+        // Only the newest tip dialog is kept, and that is the one dismissTipDialog closes; an
+        // earlier one still showing is closed first.
+        dismissTipDialog();
         tipDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);

@@ -39,7 +39,7 @@ public abstract class BaseFragment extends QMUIFragment {
     protected abstract int getLayoutId();
 
 
-    private void dismissTipDialog() {
+    private void dismissTipDialog(QMUITipDialog tipDialog) {
         // isShowing is checked so that the delayed dismiss does nothing once the dialog is already
         // closed.
         if (tipDialog != null && tipDialog.isShowing()) {
@@ -92,8 +92,9 @@ public abstract class BaseFragment extends QMUIFragment {
         tipDialog = builder.create();
         tipDialog.show();
         final BaseFragment ma = this;
-        // The tip closes after 1000 ms through the view's message queue.
-        view.postDelayed(() -> ma.dismissTipDialog(), 1000);
+        final QMUITipDialog tip = tipDialog;
+        // Each tip closes 1000 ms after it was shown, through the view's message queue.
+        view.postDelayed(() -> ma.dismissTipDialog(tip), 1000);
     }
 
     protected void onSystemPermissionBack(){

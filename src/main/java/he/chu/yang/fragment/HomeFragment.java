@@ -120,9 +120,10 @@ public class HomeFragment extends AdFragment {
         recyclerView.setLayoutManager(gridLayoutManager);
         wallpaperAdapter = new WallpaperAdapter1();
 
-        // The list is filled once per view inflation. If onViewInflated ran again on this
-        // instance, the lists would keep their old entries and the new ones would be appended,
-        // duplicating items.
+        // The lists are filled again on each view inflation, so a view made again on this
+        // instance starts them empty instead of appending to the old entries.
+        wallpapers.clear();
+        localMediaList.clear();
         wallpapers.addAll(WallpaperDatabase.queryByType("风景"));
         wallpaperAdapter.setList(wallpapers);
         // Nested scrolling is turned off so the grid scrolls together with its parent instead of

@@ -24,7 +24,8 @@ public class FileUtils {
         String str = "";
         Cursor localCursor = paramContext.getContentResolver().query(paramUri, null, null, null, null);
         if (localCursor != null) {
-            if (localCursor.moveToFirst())
+            // A provider with no _data column leaves the result empty.
+            if (localCursor.moveToFirst() && localCursor.getColumnIndex("_data") >= 0)
                 str = localCursor.getString(localCursor.getColumnIndexOrThrow("_data"));
             localCursor.close();
         }
@@ -42,7 +43,7 @@ public class FileUtils {
             arrayOfString[0] = "_data";
             Cursor localCursor = paramActivity.getContentResolver().query(paramUri, arrayOfString, null, null, null);
             if (localCursor != null) {
-                if (localCursor.moveToFirst())
+                if (localCursor.moveToFirst() && localCursor.getColumnIndex("_data") >= 0)
                     str1 = localCursor.getString(localCursor.getColumnIndexOrThrow("_data"));
                 localCursor.close();
             }
@@ -56,9 +57,8 @@ public class FileUtils {
 
     public static String readAssetFile(String name) {
         StringBuffer bs = new StringBuffer();
-        try {
-            InputStreamReader reader = new InputStreamReader(App.a().getAssets().open(name));
-            BufferedReader br = new BufferedReader(reader);
+        try (InputStreamReader reader = new InputStreamReader(App.a().getAssets().open(name));
+             BufferedReader br = new BufferedReader(reader)) {
             String line;
             while ((line = br.readLine()) != null) {
                 // Line breaks are dropped, so the lines are joined into one string. Any read error

@@ -20,12 +20,15 @@ import java.util.List;
 public class WallpaperDatabase {
 
     /**
-     * Each call opens its own database handle and never closes it; only the cursor gets closed.
+     * Each call opens its own database handle and closes it with the cursor.
      */
     @SuppressLint("Range")
     public static Collection<? extends WallpaperModel> queryByType(String type) {
         WallpaperDatabase dao = new WallpaperDatabase();
         SQLiteDatabase database = dao.openDatabase(App.a());
+        if (database == null) {
+            return new ArrayList<>();
+        }
         // The type goes in as a bound argument wrapped in % wildcards, so this is a substring
         // match, and quotes in the input cannot break the SQL.
         String[] selectionArgs = new String[]{
@@ -42,6 +45,7 @@ public class WallpaperDatabase {
                     if (!cursor.isClosed()) {
                         cursor.close();
                     }
+                    database.close();
                     return list;
                 }
                 WallpaperModel model = new WallpaperModel();
@@ -56,6 +60,7 @@ public class WallpaperDatabase {
         if (!cursor.isClosed()) {
             cursor.close();
         }
+        database.close();
         return list;
     }
 
@@ -63,6 +68,9 @@ public class WallpaperDatabase {
     public static List<WallpaperModel> queryByTags(String keyword) {
         WallpaperDatabase dao = new WallpaperDatabase();
         SQLiteDatabase database = dao.openDatabase(App.a());
+        if (database == null) {
+            return new ArrayList<>();
+        }
         String[] selectionArgs = new String[]{
                 "%" + keyword + "%"
         };
@@ -84,6 +92,7 @@ public class WallpaperDatabase {
         if (!cursor.isClosed()) {
             cursor.close();
         }
+        database.close();
         return list;
     }
 
@@ -104,11 +113,10 @@ public class WallpaperDatabase {
             // exists, the copy still goes ahead.
             boolean mk = dir.mkdir();
             Log.i("test", mk ? "创建成功" : "创建失败");
-            try {
-                // 首次使用时从assets复制数据库
-                InputStream is = context.getAssets().open("image.db");
+            // 首次使用时从assets复制数据库; both streams are closed even when the copy fails.
+            try (InputStream is = context.getAssets().open("image.db");
+                 FileOutputStream fos = new FileOutputStream(dbFile)) {
                 Log.i("test", is + "");
-                FileOutputStream fos = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[1024];
                 int count;
                 while ((count = is.read(buffer)) > 0) {
@@ -118,11 +126,13 @@ public class WallpaperDatabase {
                 fos.close();
                 is.close();
                 // After the copy this recurses and takes the exists branch. If the asset copy
-                // fails, null is returned, and the static query methods will then throw.
+                // fails, the partial file is deleted, so the next call copies again, and null is
+                // returned, for which the query methods return no rows.
                 SQLiteDatabase sqLiteDatabase2 = openDatabase(context);
                 return sqLiteDatabase2;
             } catch (IOException e) {
                 e.printStackTrace();
+                dbFile.delete();
             }
         }
         return null;

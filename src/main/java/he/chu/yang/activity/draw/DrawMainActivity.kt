@@ -108,11 +108,14 @@ class DrawMainActivity : AppCompatActivity() {
     }
 
     /**
-     * Loads the image from the "path" extra supplied by the caller.
+     * Loads the image from the "path" extra supplied by the caller; null when there is none or it
+     * cannot be decoded, and the board then shows no picture.
      */
-    private fun decodeBitmap(path: String?): Bitmap = BitmapFactory.decodeFile(path)
+    private fun decodeBitmap(path: String?): Bitmap? = BitmapFactory.decodeFile(path)
 
     private fun saveBitmap() {
+        // Without a picture there is nothing to save.
+        if (binding.drawBoardView.imageBitmap == null) return
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 val resolver = contentResolver

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import qfn.hovpha.mijwyh.R;
 
-/** Job 14 and 15: the ads through the stand-in SDK, and the channel rules. */
+/** The ads through the stand-in SDK, and the channel rules. */
 public class AdTest extends DeviceTestCase {
 
     /** A screen that waits for ads, as the app's screens do, and counts what reaches it. */

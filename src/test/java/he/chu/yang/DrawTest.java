@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import qfn.hovpha.mijwyh.R;
 
-/** Jobs 6 to 10: the Draw tab, the picker, the drawing board and saving. */
+/** The Draw tab, the picker, the drawing board and saving. */
 public class DrawTest extends DeviceTestCase {
 
     /** A white 200 x 100 picture on the device, as the picker would return it. */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import qfn.hovpha.mijwyh.R;
 
-/** Jobs 11 to 13: the Mine tab, the screens it opens, and the puzzle. */
+/** The Mine tab, the screens it opens, and the puzzle. */
 public class MineTest extends DeviceTestCase {
 
     private static String title(View screen) {

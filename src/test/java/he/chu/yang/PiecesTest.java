@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import qfn.hovpha.mijwyh.R;
 
-/** Jobs 16 and 17: the media-picker demo and the pieces the screens are built from. */
+/** The media-picker demo and the pieces the screens are built from. */
 public class PiecesTest extends DeviceTestCase {
 
     private static boolean shows(View view, String text) {

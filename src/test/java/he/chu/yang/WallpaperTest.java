@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 
 import qfn.hovpha.mijwyh.R;
 
-/** Jobs 2 to 5: the Home tab's banner and grid, "more", and the tag search screen. */
+/** The Home tab's banner and grid, "more", and the tag search screen. */
 public class WallpaperTest extends DeviceTestCase {
 
     private static Intent nextStarted(Activity activity) {

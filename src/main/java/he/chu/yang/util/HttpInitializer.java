@@ -2,13 +2,16 @@ package he.chu.yang.util;
 
 import android.app.Application;
 
-import h.f.i.p;
-import h.f.l.a;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.ssl.HttpsUtils;
 
 public class HttpInitializer {
     static {
@@ -21,24 +24,24 @@ public class HttpInitializer {
         // Cookies and the response cache live in the external cache directory. That path depends
         // on external storage being available.
         File sdcard = new File(context.getExternalCacheDir(), "RxHttpCookie");
-        a.c ssl = a.c();
+        HttpsUtils.SSLParams ssl = HttpsUtils.getSslSocketFactory();
         OkHttpClient client = new OkHttpClient.Builder()
                 //设置接收cookie
-                .cookieJar(new h.f.e.a(sdcard))
+                .cookieJar(new CookieStore(sdcard))
                 //设置超时
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 //设置https支持
-                .sslSocketFactory(ssl.a, ssl.b)
+                .sslSocketFactory(ssl.sSLSocketFactory, ssl.trustManager)
                 .build();
-        p.m(client);
-        p.p(true, true);
+        RxHttp.init(client);
+        RxHttp.setDebug(true, true);
         //策略为：请求网络失败时，读取缓存
-        h.e_2.h(
+        RxHttpPlugins.setCache(
                 new File(context.getExternalCacheDir(), "RxHttpCache"), 100 * 1000,
-                h.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE
+                CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         );
-        h.e_2.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -1,5 +1,5 @@
-// Replacement for RxHttp's SSL helper (class h.f.l.a), written for this app: only the members the app calls.
-package h.f.l;
+// Replacement for RxHttp's rxhttp.wrapper.ssl.HttpsUtils, written for this app: only the members the app calls.
+package rxhttp.wrapper.ssl;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -11,20 +11,20 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /** The platform's default TLS setup, for OkHttpClient.Builder.sslSocketFactory. */
-public class a {
+public class HttpsUtils {
     /** A socket factory and the trust manager it was built on. */
-    public static final class c {
-        public final SSLSocketFactory a;
-        public final X509TrustManager b;
+    public static final class SSLParams {
+        public final SSLSocketFactory sSLSocketFactory;
+        public final X509TrustManager trustManager;
 
-        c(SSLSocketFactory factory, X509TrustManager trustManager) {
-            a = factory;
-            b = trustManager;
+        SSLParams(SSLSocketFactory factory, X509TrustManager trustManager) {
+            sSLSocketFactory = factory;
+            this.trustManager = trustManager;
         }
     }
 
     /** The system default X509 trust manager and a TLS SSLContext built on it. */
-    public static c c() {
+    public static SSLParams getSslSocketFactory() {
         try {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
@@ -32,7 +32,7 @@ public class a {
                 if (tm instanceof X509TrustManager) {
                     SSLContext context = SSLContext.getInstance("TLS");
                     context.init(null, new TrustManager[]{tm}, null);
-                    return new c(context.getSocketFactory(), (X509TrustManager) tm);
+                    return new SSLParams(context.getSocketFactory(), (X509TrustManager) tm);
                 }
             }
             throw new IllegalStateException("No default X509TrustManager");

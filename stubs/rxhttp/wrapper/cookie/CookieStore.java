@@ -1,5 +1,5 @@
-// Replacement for RxHttp's persistent cookie jar (class h.f.e.a), written for this app: only the members the app calls.
-package h.f.e;
+// Replacement for RxHttp's persistent cookie jar rxhttp.wrapper.cookie.CookieStore, written for this app: only the members the app calls.
+package rxhttp.wrapper.cookie;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -21,11 +21,11 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /** Cookies kept in memory per host; persistent ones also in dir, one file per host, one Cookie.toString() a line. */
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File dir;
     private final Map<String, List<Cookie>> byHost = new HashMap<>();
 
-    public a(File dir) {
+    public CookieStore(File dir) {
         this.dir = dir;
     }
 

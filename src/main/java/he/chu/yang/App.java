@@ -19,7 +19,7 @@ public class App extends Application {
         return app;
     }
 
-    public static App a() {
+    public static App getInstance() {
         return app;
     }
 

@@ -18,7 +18,7 @@ public class PrivacyActivity extends BaseActivity {
     private static final String[] TITLES = {"隐私政策", "用户协议"};
     private static final String[] FILES = {"privacy.txt", "agreement.txt"};
 
-    public static void V(Context context, int type) {
+    public static void start(Context context, int type) {
         context.startActivity(new Intent(context, PrivacyActivity.class).putExtra("type", type));
     }
 

@@ -67,10 +67,10 @@ public class MineFragment extends AdFragment {
             case R.id.qib_private:
                 // 0 and 1 pick which document PrivacyActivity shows for the privacy and user
                 // entries.
-                PrivacyActivity.V(activity, 0);
+                PrivacyActivity.start(activity, 0);
                 break;
             case R.id.qib_user:
-                PrivacyActivity.V(activity, 1);
+                PrivacyActivity.start(activity, 1);
                 break;
             // Flips the setting and then sets the icon and toast to match the new state.
             case R.id.qib_user_notice:

@@ -57,7 +57,7 @@ public class FileUtils {
 
     public static String readAssetFile(String name) {
         StringBuffer bs = new StringBuffer();
-        try (InputStreamReader reader = new InputStreamReader(App.a().getAssets().open(name));
+        try (InputStreamReader reader = new InputStreamReader(App.getInstance().getAssets().open(name));
              BufferedReader br = new BufferedReader(reader)) {
             String line;
             while ((line = br.readLine()) != null) {

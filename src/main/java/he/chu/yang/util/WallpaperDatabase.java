@@ -25,7 +25,7 @@ public class WallpaperDatabase {
     @SuppressLint("Range")
     public static Collection<? extends WallpaperModel> queryByType(String type) {
         WallpaperDatabase dao = new WallpaperDatabase();
-        SQLiteDatabase database = dao.openDatabase(App.a());
+        SQLiteDatabase database = dao.openDatabase(App.getInstance());
         if (database == null) {
             return new ArrayList<>();
         }
@@ -67,7 +67,7 @@ public class WallpaperDatabase {
     @SuppressLint("Range")
     public static List<WallpaperModel> queryByTags(String keyword) {
         WallpaperDatabase dao = new WallpaperDatabase();
-        SQLiteDatabase database = dao.openDatabase(App.a());
+        SQLiteDatabase database = dao.openDatabase(App.getInstance());
         if (database == null) {
             return new ArrayList<>();
         }

@@ -21,7 +21,7 @@ public class AdConfig {
     /**
      * Passed to the ad SDK as its appId by AdSdkInitializer.
      */
-    private static String adState = "1";//广告 appId
+    private static String appId = "1";//广告 appId
     private static String huaweiCodeId = ""; //华为平台广告位ID
     private static String videoCodeId = ""; //全屏视频广告位ID
     private static String interstitialCodeId = "";  //插屏广告位ID
@@ -31,8 +31,8 @@ public class AdConfig {
 
     public static boolean adEnabled = true; //广告展示开关
 
-    public static String getAdState() {
-        return adState;
+    public static String getAppId() {
+        return appId;
     }
 
     public static String getBannerCodeId() {
@@ -70,8 +70,8 @@ public class AdConfig {
         return "huawei".equals(channel);
     }
 
-    public static void setAdState(String state) {
-        adState = state;
+    public static void setAppId(String id) {
+        appId = id;
     }
 
     public static void setBannerCodeId(String codeId) {

@@ -21,7 +21,7 @@ public class AdSdkInitializer {
 
     private static TTAdConfig buildConfig() {
         return new TTAdConfig.Builder()
-                .appId(AdConfig.getAdState()) // 设置 appId
+                .appId(AdConfig.getAppId()) // 设置 appId
                 .directDownloadNetworkType()
                         .data(buildPersonalAdsJson(isAdOpen()))  /** 个性化广告 */
                 .allowShowNotify(true) /** 是否允许sdk展示通知栏提示 */

@@ -11,15 +11,15 @@ public class BannerImageBean {
     private String bannerURLPath;
     private Class<?> bannerActivity;
 
-    private String pathType;
+    private String tag;
 
     public BannerImageBean(int bannerRes) {
         this.bannerRes = bannerRes;
     }
 
-    public BannerImageBean(int bannerRes, String pathType, Class<?> bannerActivity) {
+    public BannerImageBean(int bannerRes, String tag, Class<?> bannerActivity) {
         this.bannerRes = bannerRes;
-        this.pathType = pathType;
+        this.tag = tag;
         this.bannerActivity = bannerActivity;
     }
 
@@ -46,14 +46,11 @@ public class BannerImageBean {
         return id;
     }
 
-    public String getPathType() {
-        return pathType;
+    public String getTag() {
+        return tag;
     }
 
-    /**
-     * Returns the resource id, not a URL.
-     */
-    public Integer getXBannerUrl() {
+    public Integer getBannerRes() {
         return bannerRes;
     }
 
@@ -69,7 +66,7 @@ public class BannerImageBean {
         this.id = id;
     }
 
-    public void setPathType(String pathType) {
-        this.pathType = pathType;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 }

@@ -99,7 +99,7 @@ public class HomeFragment extends AdFragment {
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .fallback(R.mipmap.ic_launcher);
-                Glide.with(holder.itemView).load(data.getXBannerUrl()).apply(options).into(holder.imageView);
+                Glide.with(holder.itemView).load(data.getBannerRes()).apply(options).into(holder.imageView);
             }
         });
         tabBanner.setOnBannerListener(new OnBannerListener() {
@@ -108,7 +108,7 @@ public class HomeFragment extends AdFragment {
                 Bundle bundle = new Bundle();
                 // The position indexes the same list that was handed to the adapter, so clicks and
                 // images stay matched as long as that list is not changed.
-                bundle.putString("tags", bannerImageBeanList.get(position).getPathType());
+                bundle.putString("tags", bannerImageBeanList.get(position).getTag());
                 startActivityWithBundle(bannerImageBeanList.get(position).getBannerActivity(), bundle);
             }
         });

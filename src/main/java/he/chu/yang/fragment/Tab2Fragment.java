@@ -48,7 +48,7 @@ public class Tab2Fragment extends AdFragment {
     @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     @BindView(R.id.iv_img_info_fm)
-    FrameLayout frameLayout;
+    FrameLayout emptyFrame;
 
     private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
     /**
@@ -93,9 +93,9 @@ public class Tab2Fragment extends AdFragment {
         // because localFiles is always initialised.
         if(localFiles == null || localFiles.isEmpty())
         {
-            frameLayout.setVisibility(View.VISIBLE);
+            emptyFrame.setVisibility(View.VISIBLE);
         }else {
-            frameLayout.setVisibility(View.GONE);
+            emptyFrame.setVisibility(View.GONE);
         }
         localImageAdapter.setList(localFiles);
         localImageAdapter.setOnItemClickListener((adapter, view, position) -> onLocalItemClick(adapter, view, position));
@@ -134,7 +134,7 @@ public class Tab2Fragment extends AdFragment {
     public void onEventBus(DrawPathEvent event) {
         localFiles.add(event.getLocalFileBean());
         localImageAdapter.addData(event.getLocalFileBean());
-        frameLayout.setVisibility(View.GONE);
+        emptyFrame.setVisibility(View.GONE);
     }
 
     @OnClick({R.id.to_draw})

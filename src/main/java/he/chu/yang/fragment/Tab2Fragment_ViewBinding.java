@@ -23,7 +23,7 @@ public class Tab2Fragment_ViewBinding implements Unbinder {
         "field 'rvLocalImage'", RecyclerView.class);
     target.flFeed = Utils.findRequiredViewAsType(owner, R.id.fl_feed, "field 'flFeed'",
         FrameLayout.class);
-    target.frameLayout = Utils.findRequiredViewAsType(owner, R.id.iv_img_info_fm, "field 'frameLayout'",
+    target.emptyFrame = Utils.findRequiredViewAsType(owner, R.id.iv_img_info_fm, "field 'emptyFrame'",
         FrameLayout.class);
     View view;
     view = Utils.findRequiredView(owner, R.id.to_draw, "method 'onViewClicked'");

@@ -20,39 +20,39 @@ public class FileUtils {
         return (int) (dp * density + 0.5f);
     }
 
-    private static String getDataColumn(Context paramContext, Uri paramUri) {
-        String str = "";
-        Cursor localCursor = paramContext.getContentResolver().query(paramUri, null, null, null, null);
-        if (localCursor != null) {
+    private static String getDataColumn(Context context, Uri uri) {
+        String path = "";
+        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+        if (cursor != null) {
             // A provider with no _data column leaves the result empty.
-            if (localCursor.moveToFirst() && localCursor.getColumnIndex("_data") >= 0)
-                str = localCursor.getString(localCursor.getColumnIndexOrThrow("_data"));
-            localCursor.close();
+            if (cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0)
+                path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            cursor.close();
         }
-        return str;
+        return path;
     }
 
-    public static String getFilePath(Context paramActivity, Uri paramUri) {
-        String str1 = "";
-        String str3 = paramUri.getScheme();
+    public static String getFilePath(Context context, Uri uri) {
+        String path = "";
+        String scheme = uri.getScheme();
         // A URI with no scheme is taken as a plain file path.
-        if ((str3 == null) || ("file".equals(str3)))
-            str1 = paramUri.getPath();
-        else if ("content".equals(str3)) {
-            String[] arrayOfString = new String[1];
-            arrayOfString[0] = "_data";
-            Cursor localCursor = paramActivity.getContentResolver().query(paramUri, arrayOfString, null, null, null);
-            if (localCursor != null) {
-                if (localCursor.moveToFirst() && localCursor.getColumnIndex("_data") >= 0)
-                    str1 = localCursor.getString(localCursor.getColumnIndexOrThrow("_data"));
-                localCursor.close();
+        if ((scheme == null) || ("file".equals(scheme)))
+            path = uri.getPath();
+        else if ("content".equals(scheme)) {
+            String[] projection = new String[1];
+            projection[0] = "_data";
+            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0)
+                    path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                cursor.close();
             }
             // Falls back to a full-projection query when the _data projection yields nothing; an
             // empty string is returned if both fail.
-            if (TextUtils.isEmpty(str1))
-                str1 = getDataColumn(paramActivity, paramUri);
+            if (TextUtils.isEmpty(path))
+                path = getDataColumn(context, uri);
         }
-        return str1;
+        return path;
     }
 
     public static String readAssetFile(String name) {

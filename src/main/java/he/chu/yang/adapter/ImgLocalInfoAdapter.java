@@ -1,6 +1,5 @@
 package he.chu.yang.adapter;
 
-import android.content.Context;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -27,10 +26,8 @@ public final class ImgLocalInfoAdapter extends BaseQuickAdapter<LocalFileBean, B
     protected void convert(@NonNull BaseViewHolder holder, @NonNull LocalFileBean item) {
         ImageView img1 = holder.getView(R.id.adapter_img_info_img);
 
-        Context context = getContext();
-
         // The image is loaded from the file path as given, and no placeholder is set.
-        Glide.with(context).load(item.getPath()).into(img1);
+        Glide.with(getContext()).load(item.getPath()).into(img1);
 
     }
 }

@@ -1,6 +1,5 @@
 package he.chu.yang.adapter;
 
-import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,10 +27,8 @@ public final class WallpaperAdapter1 extends BaseQuickAdapter<WallpaperModel, Ba
     protected void convert(@NonNull BaseViewHolder holder, @NonNull WallpaperModel item) {
         ImageView img1 = holder.getView(R.id.adapter_movie_info_img);
 
-        Context context = getContext();
-
         // Only the small picture URL is loaded, as in the other wallpaper row.
-        Glide.with(context).load(item.getSmallPictureUrl()).into(img1);
+        Glide.with(getContext()).load(item.getSmallPictureUrl()).into(img1);
 
         TextView txt1 = holder.getView(R.id.adapter_movie_info_txt1);
 

@@ -65,7 +65,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissTipDialog();
         tipDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();

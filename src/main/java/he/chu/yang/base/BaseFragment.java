@@ -1,6 +1,5 @@
 package he.chu.yang.base;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -51,7 +50,6 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected View onCreateView() {
         activity = getActivity();
-        Context context = getContext();
         // With a null parent, the layout root's own layout params are not resolved against any
         // container.
         View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
@@ -87,14 +85,13 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void showDelayedTip(View view, String msg) {
 
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(msg);
         tipDialog = builder.create();
         tipDialog.show();
-        final BaseFragment ma = this;
         final QMUITipDialog tip = tipDialog;
         // Each tip closes 1000 ms after it was shown, through the view's message queue.
-        view.postDelayed(() -> ma.dismissTipDialog(tip), 1000);
+        view.postDelayed(() -> dismissTipDialog(tip), 1000);
     }
 
     protected void onSystemPermissionBack(){

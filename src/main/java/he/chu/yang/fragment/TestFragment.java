@@ -2,7 +2,6 @@ package he.chu.yang.fragment;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -29,46 +28,42 @@ public final class TestFragment extends BaseFragment {
    * If the launcher has not been registered yet, nothing happens.
    */
   private static final void pickSingleFile(TestFragment testFragment, View v) {
-    ActivityResultLauncher<PickerMediaParameter> activityResultLauncher = testFragment.pickerLauncher;
-    if (activityResultLauncher != null) {
+    if (testFragment.pickerLauncher != null) {
       PickerMediaParameter pickMediaOptions = new PickerMediaParameter();
       pickMediaOptions.picture();
       pickMediaOptions.requestCode(1);
-      activityResultLauncher.launch(pickMediaOptions);
+      testFragment.pickerLauncher.launch(pickMediaOptions);
     }
   }
 
   private static final void pickImages(TestFragment testFragment, View v) {
-    ActivityResultLauncher<PickerMediaParameter> activityResultLauncher = testFragment.pickerLauncher;
-    if (activityResultLauncher != null) {
+    if (testFragment.pickerLauncher != null) {
       PickerMediaParameter pickMediaOptions = new PickerMediaParameter();
       pickMediaOptions.picture();
       // Up to 9 pictures may be picked; the request code 2 labels the result.
       pickMediaOptions.max(9);
       pickMediaOptions.requestCode(2);
-      activityResultLauncher.launch(pickMediaOptions);
+      testFragment.pickerLauncher.launch(pickMediaOptions);
     }
   }
 
   private static final void pickVideos(TestFragment testFragment, View v) {
-    ActivityResultLauncher<PickerMediaParameter> activityResultLauncher = testFragment.pickerLauncher;
-    if (activityResultLauncher != null) {
+    if (testFragment.pickerLauncher != null) {
       PickerMediaParameter pickMediaOptions = new PickerMediaParameter();
       pickMediaOptions.video();
       pickMediaOptions.max(9);
       pickMediaOptions.requestCode(3);
-      activityResultLauncher.launch(pickMediaOptions);
+      testFragment.pickerLauncher.launch(pickMediaOptions);
     }
   }
 
   private static final void pickAudios(TestFragment testFragment, View v) {
-    ActivityResultLauncher<PickerMediaParameter> activityResultLauncher = testFragment.pickerLauncher;
-    if (activityResultLauncher != null) {
+    if (testFragment.pickerLauncher != null) {
       PickerMediaParameter pickMediaOptions = new PickerMediaParameter();
       pickMediaOptions.audio();
       pickMediaOptions.max(9);
       pickMediaOptions.requestCode(4);
-      activityResultLauncher.launch(pickMediaOptions);
+      testFragment.pickerLauncher.launch(pickMediaOptions);
     }
   }
 
@@ -81,16 +76,16 @@ public final class TestFragment extends BaseFragment {
     if (picked) {
       int requestCode = result.getRequestCode();
       if (requestCode == 1) {
-        testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R.id.topBar),result.getResultData().get(0).getPath());
+        testFragment.showDelayedTip(testFragment.findCachedView(R.id.topBar),result.getResultData().get(0).getPath());
       } else {
         if (requestCode == 2) {
-          testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R.id.topBar),"选择了"+result.getResultData().size()+"张图片");
+          testFragment.showDelayedTip(testFragment.findCachedView(R.id.topBar),"选择了"+result.getResultData().size()+"张图片");
         } else {
           if (requestCode == 3) {
-            testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R.id.topBar),"选择了"+result.getResultData().size()+"个视频");
+            testFragment.showDelayedTip(testFragment.findCachedView(R.id.topBar),"选择了"+result.getResultData().size()+"个视频");
           } else {
             if (requestCode == 4) {
-              testFragment.showDelayedTip((QMUITopBarLayout) testFragment.findCachedView(R.id.topBar),"选择了"+result.getResultData().size()+"个音频");
+              testFragment.showDelayedTip(testFragment.findCachedView(R.id.topBar),"选择了"+result.getResultData().size()+"个音频");
             }
           }
         }
@@ -116,11 +111,10 @@ public final class TestFragment extends BaseFragment {
     ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle(R.string.app_name);
     // The launcher and listeners are set up in onAttach and onFirstShow rather than in
     // onViewInflated.
-    TestFragment fragment = this;
-    ((Button) findCachedView(R.id.pickSingleFile)).setOnClickListener(view -> pickSingleFile(fragment, view));
-    ((Button) findCachedView(R.id.pickImages)).setOnClickListener(view -> pickImages(fragment, view));
-    ((Button) findCachedView(R.id.pickVideos)).setOnClickListener(view -> pickVideos(fragment, view));
-    ((Button) findCachedView(R.id.pickAudios)).setOnClickListener(view -> pickAudios(fragment, view));
+    findCachedView(R.id.pickSingleFile).setOnClickListener(view -> pickSingleFile(this, view));
+    findCachedView(R.id.pickImages).setOnClickListener(view -> pickImages(this, view));
+    findCachedView(R.id.pickVideos).setOnClickListener(view -> pickVideos(this, view));
+    findCachedView(R.id.pickAudios).setOnClickListener(view -> pickAudios(this, view));
   }
 
   public void clearViews() {
@@ -130,11 +124,10 @@ public final class TestFragment extends BaseFragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    TestFragment fragment = this;
     // Registering in onAttach comes before the fragment starts, which registerForActivityResult
     // requires.
     pickerLauncher = registerForActivityResult(
-            new PickerMediaContract(), result -> onPickResult(fragment, result));
+            new PickerMediaContract(), result -> onPickResult(this, result));
   }
 
   @Override
@@ -144,21 +137,21 @@ public final class TestFragment extends BaseFragment {
   }
 
   // Looks the view up once and keeps it in the cache until the view is destroyed
-  public View findCachedView(int number) {
+  public View findCachedView(int id) {
     View cachedView;
     // A null result is never cached, so lookups that fail are retried on later calls.
-    if ((cachedView = (View) this.cachedViews.get(number)) == null ) {
+    if ((cachedView = this.cachedViews.get(id)) == null ) {
       View root;
       // Before the view exists or after it is gone, this returns null without caching anything.
       if ((root = this.getView()) == null) {
         return null;
       }
 
-      View view = root.findViewById(number);
+      View view = root.findViewById(id);
       if (view == null) {
         return null;
       } else {
-        this.cachedViews.put(number, cachedView = view);
+        this.cachedViews.put(id, cachedView = view);
       }
     }
 

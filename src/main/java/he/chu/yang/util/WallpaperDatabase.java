@@ -105,8 +105,7 @@ public class WallpaperDatabase {
         File dbFile = new File(databaseFilename);
         if (dbFile.exists()) {
             Log.i("test", "存在数据库");
-            SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
-            return sqLiteDatabase;
+            return SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         } else {
             Log.i("test", "pathStr=" + dir);
             // Mkdir creates only the last path segment. If that fails because the folder already
@@ -128,8 +127,7 @@ public class WallpaperDatabase {
                 // After the copy this recurses and takes the exists branch. If the asset copy
                 // fails, the partial file is deleted, so the next call copies again, and null is
                 // returned, for which the query methods return no rows.
-                SQLiteDatabase sqLiteDatabase2 = openDatabase(context);
-                return sqLiteDatabase2;
+                return openDatabase(context);
             } catch (IOException e) {
                 e.printStackTrace();
                 dbFile.delete();

@@ -73,13 +73,13 @@ public class AdSdkInitializer {
      * Builds the personalization setting as a one-element JSON array; e.g. true gives
      * [{"name":"personal_ads_type","value":"1"}]. A JSON error returns an empty string.
      */
-    private static String buildPersonalAdsJson(boolean param) {
+    private static String buildPersonalAdsJson(boolean enable) {
         try {
             JSONArray jsonArray = new JSONArray();
             JSONObject jsonObject = new JSONObject();
 
             jsonObject.put("name", "personal_ads_type");
-            jsonObject.put("value", param ? "1" : "0");
+            jsonObject.put("value", enable ? "1" : "0");
             jsonArray.put(jsonObject);
             return jsonArray.toString();
         } catch (Exception e) {
